@@ -1,0 +1,140 @@
+package com.prinevia.kotlin.fragment.certfication
+
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.melmetra.R
+import com.melmetra.app.base.presenter.BasePresenter
+import com.melmetra.bean.PersonalInfoServerBean
+import com.melmetra.bean.PhotoInfo
+import com.melmetra.bean.RecordFilesResponse
+import com.melmetra.bean.ResponseErrorBody
+import com.melmetra.common.AppSession
+import com.melmetra.common.network.ApiClient
+import com.melmetra.common.network.FileUploadUtil
+import com.melmetra.widget.toast.ToastUtils
+import com.prinevia.kotlin.data.OcrResultBean
+import com.prinevia.kotlin.utils.UserUtils
+import retrofit2.adapter.rxjava.HttpException
+import rx.Subscriber
+import rx.functions.Func2
+
+class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
+
+    /**
+     * Record files are fetched with the token and personal info with the user id. Both results
+     * reach the view together as one pair.
+     */
+    override fun loadIdentifyData() {
+        showLoading("")
+        ApiClient.get().getRecordFiles(AppSession.get().token())
+                .a(ApiClient.get().getPersonalInfo(UserUtils.get().userId()), RecordPairZipper)
+                .b(rx.f.a_2.e())
+                .a(rx.a.b.a_2.a())
+                .b(object : Subscriber<Pair<RecordFilesResponse?, PersonalInfoServerBean?>?>(){
+                    override fun onCompleted() {
+                    }
+
+                    override fun onError(e: Throwable?) {
+                        dismissLoading()
+                        if (isAttached()) {
+                            (mView as IdentifyFraView).showError(e)
+                        }
+                    }
+
+                    override fun onNext(t: Pair<RecordFilesResponse?, PersonalInfoServerBean?>?) {
+                        dismissLoading()
+                        // The pair is asserted non-null before it is handed to the view.
+                        if (isAttached()) {
+                            (mView as IdentifyFraView).showRecordInfo(t!!)
+                        }
+                    }
+
+                })
+
+    }
+
+
+    /**
+     * Uploads the photo file. A SUCCESS code shows the parsed OCR result; any other code shows the
+     * server message.
+     */
+    override fun uploadPhoto(photoInfo: PhotoInfo) {
+        showLoading("")
+        FileUploadUtil.upload(photoInfo.mFile, AppSession.get().token())
+                .b(rx.f.a_2.e())
+                .a(rx.a.b.a_2.a())
+                .b(object : Subscriber<OcrResultBean>() {
+                    override fun onNext(bean: OcrResultBean?) {
+                        dismissLoading()
+                        if (isAttached() && bean != null) {
+                            if (TextUtils.equals("SUCCESS",bean.code)) {
+                                try{
+                                    // bean.data is JSON text parsed into ResultData. A parse
+                                    // failure goes to onError, which treats it as a non-HTTP error
+                                    // and reports an upload error for this photo.
+                                    val resultData = Gson().fromJson<OcrResultBean.ResultData>(bean.data, OcrResultBean.ResultData::class.java)
+                                    (mView as IdentifyFraView).showOcrResult(resultData)
+
+                                }catch (ex:Exception){
+                                    onError(ex)
+                                }
+
+                            } else {
+                                (mView as IdentifyFraView).showErrorMessage(bean.message)
+                            }
+                        } else {
+                            // A null bean or a detached view also goes to onError. When detached,
+                            // that only dismisses loading.
+                            onError(Exception())
+                        }
+                    }
+
+                    override fun onCompleted() {
+                    }
+
+                    override fun onError(e: Throwable?) {
+                        dismissLoading()
+                        if (isAttached()) {
+                            // For HTTP errors the error body is parsed as ResponseErrorBody and
+                            // its message is toasted. If reading or parsing throws, a generic
+                            // error toast is shown.
+                            if (e != null && e is HttpException) {
+                                try{
+                                    val gson = Gson()
+                                    val responseBody = e.response()?.errorBody()?.string()
+                                    val responseErrorBody = gson.fromJson(responseBody, ResponseErrorBody::class.java)
+                                    ToastUtils.show("${responseErrorBody?.message}")
+                                }catch (e:Throwable){
+                                    ToastUtils.show(R.string.error_occured)
+                                }
+                            } else {
+                                (mView as IdentifyFraView).showUploadError(photoInfo)
+                            }
+                        }
+
+                    }
+                })
+    }
+
+    /**
+     * The arguments are not read; an attached view is simply told the submit succeeded.
+     */
+    override fun submitInfo(toString: String, toString1: String, gender: String) {
+
+        if (isAttached()){
+            (mView as IdentifyFraView).showSubmitSuccess()
+        }
+
+    }
+
+    /**
+     * Only the personal info side of the pair is typed nullable here.
+     */
+    private object RecordPairZipper: Func2<RecordFilesResponse, PersonalInfoServerBean?, Pair<RecordFilesResponse, PersonalInfoServerBean?>>{
+        override fun call(t1: RecordFilesResponse, t2: PersonalInfoServerBean?): Pair<RecordFilesResponse, PersonalInfoServerBean?> {
+            return Pair(t1, t2)
+        }
+
+    }
+
+}
