@@ -12,7 +12,9 @@ import com.melmetra.widget.toast.ToastUtils
 import com.prinevia.kotlin.data.CertBean
 import com.x.leo.apphelper.data.cache.KryoCache
 import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func2
+import rx.schedulers.Schedulers
 
 class CertifyPresenter:FaceDetectorPreImpl<CertifiFraView>(), CertifyContract{
 
@@ -25,11 +27,11 @@ class CertifyPresenter:FaceDetectorPreImpl<CertifiFraView>(), CertifyContract{
             showLoading("")
 
             ApiClient.get().getProgress(AppSession.get().token(), true)
-                    .a(ApiClient.get().getLatestLoanApp(AppSession.get().token(),"certifyFragment"),
+                    .zipWith(ApiClient.get().getLatestLoanApp(AppSession.get().token(),"certifyFragment"),
                             PairZipper)
-                    .b(rx.f.a_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .b(object: Subscriber<Pair<ProgressBean?, LatestLoanAppBean?>>(){
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object: Subscriber<Pair<ProgressBean?, LatestLoanAppBean?>>(){
                         override fun onCompleted() {
 
                         }

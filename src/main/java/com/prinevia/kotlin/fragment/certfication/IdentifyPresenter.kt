@@ -16,7 +16,9 @@ import com.prinevia.kotlin.data.OcrResultBean
 import com.prinevia.kotlin.utils.UserUtils
 import retrofit2.adapter.rxjava.HttpException
 import rx.Subscriber
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func2
+import rx.schedulers.Schedulers
 
 class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
 
@@ -27,10 +29,10 @@ class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
     override fun loadIdentifyData() {
         showLoading("")
         ApiClient.get().getRecordFiles(AppSession.get().token())
-                .a(ApiClient.get().getPersonalInfo(UserUtils.get().userId()), RecordPairZipper)
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(object : Subscriber<Pair<RecordFilesResponse?, PersonalInfoServerBean?>?>(){
+                .zipWith(ApiClient.get().getPersonalInfo(UserUtils.get().userId()), RecordPairZipper)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<Pair<RecordFilesResponse?, PersonalInfoServerBean?>?>(){
                     override fun onCompleted() {
                     }
 
@@ -61,9 +63,9 @@ class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
     override fun uploadPhoto(photoInfo: PhotoInfo) {
         showLoading("")
         FileUploadUtil.upload(photoInfo.mFile, AppSession.get().token())
-                .b(rx.f.a_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(object : Subscriber<OcrResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<OcrResultBean>() {
                     override fun onNext(bean: OcrResultBean?) {
                         dismissLoading()
                         if (isAttached() && bean != null) {

@@ -1,0 +1,5 @@
+package com.melmetra.bean;
+
+public class LatestLoanAppBean {
+    public String status;
+}

@@ -1,0 +1,5 @@
+package com.melmetra.bean;
+
+public class ResponseErrorBody {
+    public String message;
+}

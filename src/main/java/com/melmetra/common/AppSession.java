@@ -1,0 +1,28 @@
+package com.melmetra.common;
+
+import android.content.SharedPreferences;
+
+import com.melmetra.app.App;
+
+/** The session that a finished sign-in stored. */
+public class AppSession {
+    public static final String TOKEN = "token";
+    public static final String USER_ID = "userId";
+    private static final AppSession INSTANCE = new AppSession();
+
+    public static AppSession get() {
+        return INSTANCE;
+    }
+
+    public static SharedPreferences prefs() {
+        return App.get().getSharedPreferences("session", 0);
+    }
+
+    public boolean isLogin() {
+        return token() != null;
+    }
+
+    public String token() {
+        return prefs().getString(TOKEN, null);
+    }
+}

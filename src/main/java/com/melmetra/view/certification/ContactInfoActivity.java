@@ -1,0 +1,6 @@
+package com.melmetra.view.certification;
+
+import android.app.Activity;
+
+public class ContactInfoActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.melmetra.view.fragment.contract;
+
+public interface CertifyContract {
+    void loadCertifyData();
+}

@@ -1,0 +1,3 @@
+package com.prinevia.kotlin.data
+
+data class CertBean(val isComplete: Boolean)
