@@ -36,7 +36,7 @@ public class LoanServer {
             boolean known = ("userId=" + state.getProperty("userId")).equals(ex.getRequestURI().getQuery());
             send(ex, known ? 200 : 404, known ? json(state, CARD) : "{\"message\":\"No such user\"}");
         } else if (!state.getProperty("token").equals(ex.getRequestHeaders().getFirst("X-AUTH-TOKEN"))) {
-            send(ex, 401, "{\"message\":\"Please log in again\"}");
+            send(ex, 401, "{\"message\":\"Wrong token\"}");
         } else if (path.equals("/progress")) {
             send(ex, 200, json(state, "isFilePart", "isPersonalInfoPart", "isContactPart", "isEmploymentPart"));
         } else if (path.equals("/loanapp/latest")) {
@@ -53,7 +53,7 @@ public class LoanServer {
             Properties card = new Properties();
             Matcher field = Pattern.compile("^(name|ktp|gender)=(.*?)\r?$", Pattern.MULTILINE).matcher(body);
             while (field.find()) card.setProperty(field.group(1), field.group(2));
-            send(ex, 200, card.isEmpty() ? "{\"code\":\"OCR_FAILED\",\"message\":\"No identity card found in the file\"}"
+            send(ex, 200, card.isEmpty() ? "{\"code\":\"OCR_FAILED\",\"message\":\"No card found\"}"
                     : "{\"code\":\"SUCCESS\",\"data\":" + quote(json(card, CARD)) + "}");
         } else {
             send(ex, 404, "{\"message\":\"Not found\"}");

@@ -1,13 +1,18 @@
 package com.melmetra
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.melmetra.common.AppSession
 import com.melmetra.view.MainActivity
+import com.prinevia.kotlin.activity.InfoFillActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -32,15 +38,40 @@ fun awaitLoaded() {
     }
 }
 
-/** Starts the app (not a test): -Dtoken and -DuserId store a finished sign-in, none is signed out. */
+fun cards(activity: Activity) =
+        (activity.findViewById<View>(R.id.text_view_state).parent as ViewGroup).getChildAt(1) as RecyclerView
+
+/** Taps the identity card of the launcher activity and starts the screen that it asks for. */
+fun openIdentity(main: Activity): Activity {
+    cards(main).getChildAt(0).performClick()
+    val intent = shadowOf(main).nextStartedActivity
+    return Robolectric.buildActivity(InfoFillActivity::class.java, intent).setup().get().also { awaitLoaded() }
+}
+
+fun pickPhoto(activity: Activity, file: File): Intent {
+    activity.findViewById<View>(R.id.button_upload_photo).performClick()
+    val pick = shadowOf(activity).nextStartedActivityForResult.intent
+    shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    awaitLoaded()
+    return pick
+}
+
+/**
+ * Starts the app (not a test): -Dtoken and -DuserId store a finished sign-in (none: signed out);
+ * -Didentity opens the identity screen, where -Dphoto=FILE uploads FILE.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     @Test
     fun start() {
         System.getProperty("token")?.let { signIn(it, System.getProperty("userId")) }
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitLoaded()
+        if (System.getProperty("identity") != null) activity = openIdentity(activity)
+        System.getProperty("photo")?.let { pickPhoto(activity, File(it)) }
+        ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
+        val root = activity.window.decorView
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

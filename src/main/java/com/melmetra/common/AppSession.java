@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import com.melmetra.app.App;
 
-/** The session that a finished sign-in stored. */
 public class AppSession {
     public static final String TOKEN = "token";
     public static final String USER_ID = "userId";

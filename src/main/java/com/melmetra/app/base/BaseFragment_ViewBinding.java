@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-/** BaseFragment binds no views of its own. */
 public class BaseFragment_ViewBinding implements Unbinder {
   private BaseFragment target;
 

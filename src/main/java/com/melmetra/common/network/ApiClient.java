@@ -29,7 +29,7 @@ public final class ApiClient {
         @GET("progress")
         Observable<ProgressBean> getProgress(@Header(TOKEN) String token, @Query("includeFiles") Boolean includeFiles);
 
-        /** No loan application is an empty answer, read as null. */
+        /** No loan application: an empty answer, read as null. */
         @GET("loanapp/latest")
         Observable<LatestLoanAppBean> getLatestLoanApp(@Header(TOKEN) String token, @Query("from") String from);
 

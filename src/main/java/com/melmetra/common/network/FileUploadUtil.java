@@ -10,7 +10,6 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 public final class FileUploadUtil {
-    /** A multipart POST; the server answers with what its OCR read. */
     public static Observable<OcrResultBean> upload(File file, String token) {
         RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
         return ApiClient.get().upload(token, MultipartBody.Part.createFormData("file", file.getName(), body));

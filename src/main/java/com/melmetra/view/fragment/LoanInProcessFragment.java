@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.melmetra.R;
 import com.melmetra.app.base.BaseFragment;
 
-/** The panel of the loan in process. */
 public class LoanInProcessFragment extends BaseFragment {
     TextView idTextviewLatestLoanInfo;
     LinearLayout idLinearlayoutLoanInfo;

@@ -2,7 +2,6 @@ package com.prinevia.kotlin.utils
 
 import com.melmetra.common.AppSession
 
-/** The signed-in user, as the sign-in stored it. */
 class UserUtils {
     fun userId(): String? = AppSession.prefs().getString(AppSession.USER_ID, null)
 

@@ -18,8 +18,7 @@ class LoanInProcessFragmentTest {
     fun panelButtonsActAndUnbindClearsOnce() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = activity.fragmentManager.findFragmentById(R.id.fragment_loan_in_process) as LoanInProcessFragment
-        fragment.idButtomLoaningGotoVideo.performClick()
-        fragment.idButtomLoaningGotoVideo.performClick()
+        repeat(2) { fragment.idButtomLoaningGotoVideo.performClick() }
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(activity).nextStartedActivity.action)
         assertNull(shadowOf(activity).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()

@@ -15,6 +15,8 @@ import com.melmetra.widget.toast.ToastUtils
 import com.prinevia.kotlin.data.OcrResultBean
 import java.io.File
 
+private const val PICK_PHOTO = 1
+
 /** The identity form, filled from the personal info or an identity card photo. */
 class IdentifyFragment : BaseFragment(), IdentifyFraView {
     private val presenter = IdentifyPresenter()
@@ -80,9 +82,5 @@ class IdentifyFragment : BaseFragment(), IdentifyFraView {
     override fun showSubmitSuccess() {
         ToastUtils.show(R.string.submit_success)
         activity.finish()
-    }
-
-    private companion object {
-        const val PICK_PHOTO = 1
     }
 }

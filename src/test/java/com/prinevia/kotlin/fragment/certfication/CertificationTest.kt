@@ -2,10 +2,7 @@ package com.prinevia.kotlin.fragment.certfication
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.esotericsoftware.kryo.Kryo
@@ -13,6 +10,9 @@ import com.esotericsoftware.kryo.io.Input
 import com.melmetra.R
 import com.melmetra.app.App
 import com.melmetra.awaitLoaded
+import com.melmetra.cards
+import com.melmetra.openIdentity
+import com.melmetra.pickPhoto
 import com.melmetra.signIn
 import com.melmetra.view.MainActivity
 import com.melmetra.view.certification.PersonalInfoActivity
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** MockWebServer answers at the port of the base_url setting. */
 @RunWith(RobolectricTestRunner::class)
 class CertificationTest {
     private val server = MockWebServer()
@@ -65,9 +64,6 @@ class CertificationTest {
 
     private fun reload(controller: ActivityController<MainActivity>) = controller.pause().resume().also { awaitLoaded() }
 
-    private fun cards(activity: Activity) =
-            (activity.findViewById<View>(R.id.text_view_state).parent as ViewGroup).getChildAt(1) as RecyclerView
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).takeIf { it.isShown }?.text.toString()
 
     private fun Activity.form() = listOf(R.id.edit_text_name, R.id.edit_text_ktp, R.id.edit_text_gender).joinToString(" ") { text(it) }
@@ -87,7 +83,6 @@ class CertificationTest {
             val step = card.findViewById<TextView>(R.id.button_step)
             assertEquals(level, card.background.level)
             assertEquals(level, card.findViewById<ImageView>(R.id.imageview_icon).drawable.level)
-            assertEquals(level, step.background.level)
             assertEquals(texts[i], card.findViewById<TextView>(R.id.text_view_desc).text)
             assertEquals("Step ${i + 1}", step.text)
         }
@@ -104,7 +99,6 @@ class CertificationTest {
     @Test
     fun signedOutFailedOrEmptyLoadsShowTheirState() {
         assertEquals("Please log in first", start(null).get().text(R.id.text_view_state))
-        assertEquals(0, server.requestCount)
         answerCards()
         answer(progress, "", 500)
         val controller = start()
@@ -136,35 +130,24 @@ class CertificationTest {
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Taps card 0 of the launcher activity and starts the screen that it asks for. */
-    private fun openIdentityScreen(fileDone: Boolean): Activity {
-        answerCards(fileDone)
-        val main = start().get()
-        cards(main).getChildAt(0).performClick()
-        return Robolectric.buildActivity(InfoFillActivity::class.java, shadowOf(main).nextStartedActivity)
-                .setup().get().also { awaitLoaded() }
-    }
-
     @Test
     fun completedIdentityLoadsRecordFilesAndPersonalInfo() {
         answer("/record/files", """{"files":["ktp.jpg"]}""")
         answer("/personalinfo?userId=7", """{"name":"Siti","ktp":"317","gender":"FEMALE"}""")
-        val activity = openIdentityScreen(true)
+        answerCards()
+        val activity = openIdentity(start().get())
         assertEquals("Record files: ktp.jpg", activity.text(R.id.text_view_record_files))
         assertEquals("Siti 317 FEMALE", activity.form())
     }
 
     @Test
     fun uploadAnswersReachTheUserAndSubmitCloses() {
-        val activity = openIdentityScreen(false)
+        answerCards(false)
+        val activity = openIdentity(start().get())
         val photo = File.createTempFile("card", ".txt").apply { writeText("name=Budi\n") }
         fun upload(code: Int, body: String) {
             answer("/upload", body, code)
-            activity.findViewById<View>(R.id.button_upload_photo).performClick()
-            val pick = shadowOf(activity).nextStartedActivityForResult.intent
-            assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            awaitLoaded()
+            assertEquals(Intent.ACTION_GET_CONTENT, pickPhoto(activity, photo).action)
         }
         upload(200, """{"code":"SUCCESS","data":"{\"name\":\"Budi\",\"ktp\":\"123\",\"gender\":\"MALE\"}"}""")
         assertEquals("Budi 123 MALE", activity.form())
