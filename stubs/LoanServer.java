@@ -38,7 +38,11 @@ public class LoanServer {
         } else if (!state.getProperty("token").equals(ex.getRequestHeaders().getFirst("X-AUTH-TOKEN"))) {
             send(ex, 401, "{\"message\":\"Wrong token\"}");
         } else if (path.equals("/progress")) {
-            send(ex, 200, json(state, "isFilePart", "isPersonalInfoPart", "isContactPart", "isEmploymentPart"));
+            List<String> parts = new ArrayList<>();
+            for (String part : new String[]{"isFilePart", "isPersonalInfoPart", "isContactPart", "isEmploymentPart"}) {
+                parts.add(quote(part) + ":" + Boolean.parseBoolean(state.getProperty(part)));
+            }
+            send(ex, 200, "{" + String.join(",", parts) + "}");
         } else if (path.equals("/loanapp/latest")) {
             String status = state.getProperty("loanStatus", "");
             send(ex, status.isEmpty() ? 204 : 200, "{\"status\":" + quote(status) + "}");
@@ -67,7 +71,7 @@ public class LoanServer {
     }
 
     static String quote(String s) {
-        return s == null || s.matches("true|false") ? s : "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        return s == null ? "null" : "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     static void send(HttpExchange ex, int code, String body) throws IOException {
