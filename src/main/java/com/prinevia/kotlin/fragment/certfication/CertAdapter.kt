@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import com.melmetra.R
 import com.prinevia.kotlin.data.CertBean
 
-class CertAdapter(certDatas:ArrayList<CertBean>): RecyclerView.Adapter<CertViewHolder>() {
-
-    private val certDatas = certDatas
+class CertAdapter(private val certDatas:ArrayList<CertBean>): RecyclerView.Adapter<CertViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CertViewHolder {
         return CertViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_cert,parent,false))

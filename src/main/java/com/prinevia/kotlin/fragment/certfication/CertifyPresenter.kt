@@ -41,7 +41,7 @@ class CertifyPresenter:FaceDetectorPreImpl<CertifiFraView>(), CertifyContract{
                             ToastUtils.show(R.string.error_occured)
                             // View calls are guarded so a detached view is never touched.
                             if (isAttached()){
-                                (mView as CertifiFraView).showError(Exception(e))
+                                mView.showError(Exception(e))
                             }
                         }
 
@@ -51,8 +51,7 @@ class CertifyPresenter:FaceDetectorPreImpl<CertifiFraView>(), CertifyContract{
                             // A missing progress result is sent to onError, so the view gets
                             // showError instead of an empty card list.
                             if (result?.first==null){
-                                val npe = NullPointerException("result null")
-                                onError(npe)
+                                onError(NullPointerException("result null"))
                             } else {
                                 if (isAttached()) {
 
@@ -66,7 +65,7 @@ class CertifyPresenter:FaceDetectorPreImpl<CertifiFraView>(), CertifyContract{
                                     certs.add(CertBean(result?.first!!.isContactPart))
                                     certs.add(CertBean(result?.first!!.isEmploymentPart))
 
-                                    (mView as CertifiFraView).showCerts(certs)
+                                    mView.showCerts(certs)
 
                                     // No loan application counts as inactive. Otherwise only the
                                     // listed statuses count, and a null status matches none of
@@ -90,7 +89,7 @@ class CertifyPresenter:FaceDetectorPreImpl<CertifiFraView>(), CertifyContract{
 
         } else {
             if (isAttached()) {
-                (mView as CertifiFraView).showNotLogin()
+                mView.showNotLogin()
             }
         }
     }

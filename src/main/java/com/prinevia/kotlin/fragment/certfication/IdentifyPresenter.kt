@@ -39,7 +39,7 @@ class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
                     override fun onError(e: Throwable?) {
                         dismissLoading()
                         if (isAttached()) {
-                            (mView as IdentifyFraView).showError(e)
+                            mView.showError(e)
                         }
                     }
 
@@ -47,7 +47,7 @@ class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
                         dismissLoading()
                         // The pair is asserted non-null before it is handed to the view.
                         if (isAttached()) {
-                            (mView as IdentifyFraView).showRecordInfo(t!!)
+                            mView.showRecordInfo(t!!)
                         }
                     }
 
@@ -75,14 +75,14 @@ class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
                                     // failure goes to onError, which treats it as a non-HTTP error
                                     // and reports an upload error for this photo.
                                     val resultData = Gson().fromJson<OcrResultBean.ResultData>(bean.data, OcrResultBean.ResultData::class.java)
-                                    (mView as IdentifyFraView).showOcrResult(resultData)
+                                    mView.showOcrResult(resultData)
 
                                 }catch (ex:Exception){
                                     onError(ex)
                                 }
 
                             } else {
-                                (mView as IdentifyFraView).showErrorMessage(bean.message)
+                                mView.showErrorMessage(bean.message)
                             }
                         } else {
                             // A null bean or a detached view also goes to onError. When detached,
@@ -102,15 +102,14 @@ class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
                             // error toast is shown.
                             if (e != null && e is HttpException) {
                                 try{
-                                    val gson = Gson()
                                     val responseBody = e.response()?.errorBody()?.string()
-                                    val responseErrorBody = gson.fromJson(responseBody, ResponseErrorBody::class.java)
+                                    val responseErrorBody = Gson().fromJson(responseBody, ResponseErrorBody::class.java)
                                     ToastUtils.show("${responseErrorBody?.message}")
                                 }catch (e:Throwable){
                                     ToastUtils.show(R.string.error_occured)
                                 }
                             } else {
-                                (mView as IdentifyFraView).showUploadError(photoInfo)
+                                mView.showUploadError(photoInfo)
                             }
                         }
 
@@ -121,10 +120,10 @@ class IdentifyPresenter:BasePresenter<IdentifyFraView>(), IdentifyContract {
     /**
      * The arguments are not read; an attached view is simply told the submit succeeded.
      */
-    override fun submitInfo(toString: String, toString1: String, gender: String) {
+    override fun submitInfo(name: String, ktp: String, gender: String) {
 
         if (isAttached()){
-            (mView as IdentifyFraView).showSubmitSuccess()
+            mView.showSubmitSuccess()
         }
 
     }
