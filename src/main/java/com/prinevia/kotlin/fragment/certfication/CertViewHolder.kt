@@ -51,26 +51,26 @@ class CertViewHolder(view: View): RecyclerView.ViewHolder(view){
                         // contact, 3 job. Any other index opens nothing.
                         when (clickedItemIndex) {
                             0 -> {
-                                val it = Intent(view.context, InfoFillActivity::class.java)
-                                it.putExtra("info no", clickedItemIndex)
+                                val intent = Intent(view.context, InfoFillActivity::class.java)
+                                intent.putExtra("info no", clickedItemIndex)
                                 // True only at step 2, when this item is already complete.
-                                it.putExtra("need obtain data", currentStep == 2)
-                                ContextCompat.startActivity(view.context, it, null)
+                                intent.putExtra("need obtain data", currentStep == 2)
+                                ContextCompat.startActivity(view.context, intent, null)
                             }
                             1 -> {
-                                val it = Intent(view.context, PersonalInfoActivity::class.java)
-                                it.putExtra("need obtain data", currentStep == 2)
-                                ContextCompat.startActivity(view.context, it, null)
+                                val intent = Intent(view.context, PersonalInfoActivity::class.java)
+                                intent.putExtra("need obtain data", currentStep == 2)
+                                ContextCompat.startActivity(view.context, intent, null)
                             }
                             2 -> {
-                                val it = Intent(view.context, ContactInfoActivity::class.java)
-                                it.putExtra("need obtain data", currentStep == 2)
-                                ContextCompat.startActivity(view.context, it, null)
+                                val intent = Intent(view.context, ContactInfoActivity::class.java)
+                                intent.putExtra("need obtain data", currentStep == 2)
+                                ContextCompat.startActivity(view.context, intent, null)
                             }
                             3 -> {
-                                val it = Intent(view.context, JobInfoActivity::class.java)
-                                it.putExtra("need obtain data", currentStep == 2)
-                                ContextCompat.startActivity(view.context, it, null)
+                                val intent = Intent(view.context, JobInfoActivity::class.java)
+                                intent.putExtra("need obtain data", currentStep == 2)
+                                ContextCompat.startActivity(view.context, intent, null)
                             }
                         }
                     } else {
@@ -143,7 +143,7 @@ class CertViewHolder(view: View): RecyclerView.ViewHolder(view){
         handleItemClick(currentStep, position, itemView)
         // The button gets the same handler as the card, so tapping it works without relying on the
         // card's listener.
-        handleItemClick(currentStep, position, itemView.findViewById(R.id.button_step) as Button)
+        handleItemClick(currentStep, position, buttonStep)
     }
 
 }
