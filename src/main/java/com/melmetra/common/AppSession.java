@@ -1,5 +1,6 @@
 package com.melmetra.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melmetra.app.App;
@@ -14,7 +15,7 @@ public class AppSession {
     }
 
     public static SharedPreferences prefs() {
-        return App.get().getSharedPreferences("session", 0);
+        return App.get().getSharedPreferences("session", Context.MODE_PRIVATE);
     }
 
     public boolean isLogin() {
